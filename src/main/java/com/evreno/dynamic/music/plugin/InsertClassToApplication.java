@@ -36,14 +36,14 @@ public class InsertClassToApplication {
             // Matches by name only, so every attachBaseContext overload is rewritten, and each
             // must take the Context in slot 1.
             if (name.equals("attachBaseContext"))
-                mv = new MyWMethodVisitor(Opcodes.ASM7, access, desc, mv);
+                mv = new AttachBaseContextVisitor(Opcodes.ASM7, access, desc, mv);
             return mv;
         }
     }
 
-    static class MyWMethodVisitor extends LocalVariablesSorter {
+    static class AttachBaseContextVisitor extends LocalVariablesSorter {
 
-        public MyWMethodVisitor(int api, int access, String desc, MethodVisitor mv) {
+        public AttachBaseContextVisitor(int api, int access, String desc, MethodVisitor mv) {
             super(api, access, desc, mv);
         }
 

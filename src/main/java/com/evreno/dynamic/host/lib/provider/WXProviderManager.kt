@@ -10,11 +10,11 @@ class WXProviderManager private constructor() {
      */
     fun containsKey(key: String) = map.containsKey(key.replace("/", ""))
 
-    fun addContentProvider(providerDelegateName: WXHostContentProviderDelegate) {
-        val name = providerDelegateName::class.java.name
+    fun addContentProvider(providerDelegate: WXHostContentProviderDelegate) {
+        val name = providerDelegate::class.java.name
         // Same class replaces the earlier delegate, and onCreate runs again.
-        map[name] = providerDelegateName
-        providerDelegateName.onCreate()
+        map[name] = providerDelegate
+        providerDelegate.onCreate()
     }
 
     fun getContentProvider(key: String): WXHostContentProviderDelegate? {
