@@ -55,7 +55,7 @@ public class InsertClassToApplication {
             if (line == 10) {
                 // Writing to mv skips local remapping, which is fine because only parameter slots
                 // 0 and 1 are loaded.
-                mv.visitLineNumber(10, start);
+                mv.visitLineNumber(line, start);
 
                 // 插入: AppGlobals.INSTANCE.setSApplication((Application) this)
                 mv.visitFieldInsn(Opcodes.GETSTATIC, "com/evreno/core/units/AppGlobals", "INSTANCE", "Lcom/evreno/core/units/AppGlobals;");

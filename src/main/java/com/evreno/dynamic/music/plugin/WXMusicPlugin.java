@@ -12,7 +12,7 @@ public class WXMusicPlugin implements Plugin<Project> {
     public void apply(Project project) {
         // getByType throws when the project has no Android extension, so this plugin must come
         // after an Android plugin.
-        BaseExtension baseExtension = (BaseExtension) project.getExtensions().getByType(BaseExtension.class);
+        BaseExtension baseExtension = project.getExtensions().getByType(BaseExtension.class);
         baseExtension.registerTransform(new ASMTransform5());
     }
 }

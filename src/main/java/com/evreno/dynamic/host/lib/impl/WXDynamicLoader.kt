@@ -10,8 +10,6 @@ import com.evreno.dynamic.host.lib.version.ILoaderVersion
 
 import java.io.File
 
-import kotlin.LazyThreadSafetyMode
-
 class WXDynamicLoader private constructor() {
 
     fun installPlugin(context: Context, face: IDynamicDownLoadFace, vImpl: ILoaderVersion) {

@@ -1,8 +1,5 @@
 package com.evreno.dynamic.host.lib.version
 
-import kotlin.Pair
-import kotlin.Triple
-
 interface ILoaderVersion {
     val clfd: Triple<String, String, Int>
     val clmd: Triple<String, String, Int>
